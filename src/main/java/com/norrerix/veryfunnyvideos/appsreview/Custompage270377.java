@@ -87,7 +87,7 @@ public class Custompage270377 extends SherlockActivity {
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
 		
-		webView.setWebViewClient(new Custompage270377WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new PageWebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Enable JavaScript to run window.open()
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -107,7 +107,7 @@ public class Custompage270377 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
 		webView.getSettings().setUseWideViewPort(this.zoomEnabled);
 				
-	    webView.setDownloadListener(new Custompage270377DownloadListener(this));
+	    webView.setDownloadListener(new PageDownloadListener(this));
 		
 		String navigationPage = "";
 		Intent intent = getIntent();
@@ -125,9 +125,9 @@ public class Custompage270377 extends SherlockActivity {
 		}
 
 		final LinearLayout           contentView  = (LinearLayout) findViewById(R.id.contentLayout);
-    	ActivityLifecycleHelper.setupAds(this, contentView, AdSize.NONE);
+    	ActivityLifecycleHelper.onCreate(this, contentView, AdSize.NONE);
 		
-    	SessionTracker.track(this);
+    	SessionTracker.start(this);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class Custompage270377 extends SherlockActivity {
 
 		switch(id) {
 			case 0:
-				dialog = DialogFactory.createDialog(this);
+				dialog = DialogFactory.create(this);
 				break;
 			default:
 				dialog = super.onCreateDialog(id);
@@ -231,7 +231,7 @@ public class Custompage270377 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
         ActivityLifecycleHelper.onStart(this);
-		ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.setNavigationMode(getSupportActionBar(), actionBarMode);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class Custompage270382 extends SherlockActivity {
 		int actionBarStyle =  navigationMode;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setHomeButton(actionBar, true, helper.getIcon(this, "list"));
+			ActionBarHelper.setupHome(actionBar, true, helper.getIcon(this, "list"));
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage270382_activity_title);
 		}
 
@@ -72,7 +72,7 @@ public class Custompage270382 extends SherlockActivity {
 
 		if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 		
-		webView.setWebViewClient(new Custompage270382ViewClient(this, (byte) 0));
+		webView.setWebViewClient(new PageWebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -90,7 +90,7 @@ public class Custompage270382 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-		webView.setDownloadListener(new Custompage270382DownloadListener(Custompage270382.this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 
 		String navPage = "";
 		Intent intent = getIntent();
@@ -106,7 +106,7 @@ public class Custompage270382 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage270382_webview_content));
 		}
 
-        ActivityLifecycleHelper.attach(this, (LinearLayout) findViewById(R.id.contentLayout), AdSize.NONE);
+        ActivityLifecycleHelper.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdSize.NONE);
         SessionTracker.start(this);
 	}
 
@@ -129,7 +129,7 @@ public class Custompage270382 extends SherlockActivity {
 		MenuInflater inflater = getSupportMenuInflater();
 	    inflater.inflate(R.menu.webview_options_menu, menu);
 	    
-		ActionBarHelper.inflateCommonMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		
 		refreshItem = menu.findItem(R.id.refresh);
 		if (showProgress) showLoadingIndicator();

@@ -52,7 +52,7 @@ public class Custompage270395 extends SherlockActivity {
             webView.getSettings().setGeolocationEnabled(true);
 
 
-        webView.setWebViewClient(new Custompage270395WebClient(this));
+        webView.setWebViewClient(new PageWebClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -72,7 +72,7 @@ public class Custompage270395 extends SherlockActivity {
         webView.getSettings().setLoadWithOverviewMode(this.zoomable);
         webView.getSettings().setUseWideViewPort(this.zoomable);
 
-        webView.setDownloadListener(new Custompage270395DownloadListener(this));
+        webView.setDownloadListener(new PageDownloadListener(this));
 
         String deeplinkString = "";
         Intent intent = getIntent();
@@ -91,7 +91,7 @@ public class Custompage270395 extends SherlockActivity {
             webView.loadUrl(url);
         }
 
-        ActivityLifecycleHelper.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutOption.NONE);
+        ActivityLifecycleHelper.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdSize.NONE);
         SessionTracker.start(this);
     }
 
@@ -210,7 +210,7 @@ public class Custompage270395 extends SherlockActivity {
         menuInflater.inflate(R.menu.webview_options_menu, menu);
 
         // Customize action bar
-        ActionBarHelper.customizeMenu(menuInflater, menu);
+        ActionBarHelper.addMenuItems(menuInflater, menu);
         
         this.refreshItem = menu.findItem(R.id.refresh);
         if (this.progressVisible) {
@@ -224,7 +224,7 @@ public class Custompage270395 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         ActivityLifecycleHelper.onStart(this);
-        ActionBarHelper.applyState(getSupportActionBar(), actionBarState);
+        ActionBarHelper.setNavigationMode(getSupportActionBar(), actionBarState);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class Custompage270405 extends SherlockActivity {
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			/* Set display options */
-			ActionBarHelper.setDisplayOptions(actionBar, true, itsIconHelper.getIcon(this, "list"));
+			ActionBarHelper.setupHome(actionBar, true, itsIconHelper.getIcon(this, "list"));
 			/* Set Title */
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage270405_activity_title);
 		}
@@ -96,7 +96,7 @@ public class Custompage270405 extends SherlockActivity {
 		webView.setWebChromeClient(new PageChromeClient270405(this, (byte) 0));
 		if (itsGeolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new PageWebClient270405(this, (byte) 0));
+		webView.setWebViewClient(new PageWebClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -110,7 +110,7 @@ public class Custompage270405 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new PageDownloadListener270405(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 		/* Check Intent */
 		String indirectPage = "";
 		final Intent startingIntent = getIntent();

@@ -1,0 +1,22 @@
+package com.norrerix.veryfunnyvideos.appsreview;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class Custompage270387ChromeClient extends WebChromeClient {
+	private final Custompage270387 page;
+
+	Custompage270387ChromeClient(Custompage270387 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int progress) {
+		page.showProgress = progress < 100;
+		if (page.showProgress) {
+			page.showLoadingIndicator();
+		} else {
+			page.hideLoadingIndicator();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.norrerix.veryfunnyvideos.appsreview;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class Custompage270401ChromeClient extends WebChromeClient {
+	private final Custompage270401 page;
+
+	Custompage270401ChromeClient(Custompage270401 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int progress) {
+		page.progressVisible = progress < 100;
+		if (page.progressVisible) {
+			page.showProgress();
+		} else {
+			page.hideProgress();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.norrerix.veryfunnyvideos.appsreview;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class PageChromeClient270405 extends WebChromeClient {
+	private final Custompage270405 page;
+
+	PageChromeClient270405(Custompage270405 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int progress) {
+		page.itsDefaultProgress = progress < 100;
+		if (page.itsDefaultProgress) {
+			page.showProgress();
+		} else {
+			page.hideProgress();
+		}
+	}
+}
