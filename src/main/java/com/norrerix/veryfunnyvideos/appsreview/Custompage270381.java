@@ -224,6 +224,7 @@ public class Custompage270381 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -194,6 +194,7 @@ public class Custompage270387 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle instanceState) {
+		super.onSaveInstanceState(instanceState);
 		webView.saveState(instanceState);
 	}
 

@@ -219,6 +219,7 @@ public class Custompage270405 extends SherlockActivity {
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 	@Override

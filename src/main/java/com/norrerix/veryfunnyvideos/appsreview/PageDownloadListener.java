@@ -1,6 +1,7 @@
 package com.norrerix.veryfunnyvideos.appsreview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -14,6 +15,9 @@ public class PageDownloadListener implements DownloadListener {
 
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.norrerix.veryfunnyvideos.appsreview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,7 +22,10 @@ public class PageWebClient extends WebViewClient {
 		if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme) || "file".equalsIgnoreCase(scheme)) {
 			return false;
 		}
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} catch (ActivityNotFoundException e) {
+		}
 		return true;
 	}
 

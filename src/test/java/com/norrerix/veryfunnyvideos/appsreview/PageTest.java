@@ -206,5 +206,8 @@ public class PageTest {
 		}
 		shadowOf(webView).getDownloadListener().onDownloadStart("http://example.com/clip.mp4", "", "", "video/mp4", 1);
 		assertEquals("http://example.com/clip.mp4", shadowOf(page).getNextStartedActivity().getDataString());
+		shadowOf(page.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=none"));
+		shadowOf(webView).getDownloadListener().onDownloadStart("blob:file:///clip", "", "", "video/mp4", 1);
 	}
 }
