@@ -38,8 +38,7 @@ public class Custompage270377 extends SherlockActivity {
 	private void invokeWebViewMethod(final String name) {
 		if (webView != null) {
 			try {
-				final Class<?> c = WebView.class;
-				final Method m = c.getMethod(name);
+				final Method m = WebView.class.getMethod(name);
 				m.invoke(webView);
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {
@@ -72,7 +71,6 @@ public class Custompage270377 extends SherlockActivity {
 
 		setContentView(R.layout.custompage270377);
 
-		int actionBarMode = this.actionBarMode;
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupHome(actionBar, true, iconHelper.getIcon(this, "list"));

@@ -57,7 +57,6 @@ public class Custompage270387 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage270387);
 
-		int actionBarStyle =  navigationMode;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setupHome(actionBar, true, helper.getIcon(this, "list"));

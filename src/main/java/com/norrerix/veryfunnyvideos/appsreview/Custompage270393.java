@@ -36,7 +36,6 @@ public class Custompage270393 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage270393);
 
-        int savedState = this.actionBarState;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupHome(actionBar, true, iconProvider.getIcon(this, "list"));

@@ -83,7 +83,6 @@ public class Custompage270405 extends SherlockActivity {
 		super.onCreate(icicle);
 		setContentView(R.layout.custompage270405);
 		/* initialize the action bar */
-		final int navigationMode = itsNavigationMode;
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			/* Set display options */
