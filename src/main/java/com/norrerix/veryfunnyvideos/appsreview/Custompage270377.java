@@ -77,7 +77,7 @@ public class Custompage270377 extends SherlockActivity {
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage270377_activity_title);
 		}
 
-        CookieSyncManager.createInstance(Custompage270377.this);
+        CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.setWebChromeClient(new Custompage270377ChromeClient(this, (byte) 0));
@@ -110,7 +110,7 @@ public class Custompage270377 extends SherlockActivity {
 		String navigationPage = "";
 		Intent intent = getIntent();
 		if (intent != null) {
-			navigationPage = (String)intent.getStringExtra("com.norrerix.veryfunnyvideos.appsreview.NAVIGATION_PAGE");
+			navigationPage = intent.getStringExtra("com.norrerix.veryfunnyvideos.appsreview.NAVIGATION_PAGE");
 		}
 
 		if (navigationPage != null && !navigationPage.equals("")) {
@@ -119,7 +119,7 @@ public class Custompage270377 extends SherlockActivity {
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
-			webView.loadUrl(Custompage270377.this.getString(R.string.Custompage270377_webview_content));
+			webView.loadUrl(getString(R.string.Custompage270377_webview_content));
 		}
 
 		final LinearLayout           contentView  = (LinearLayout) findViewById(R.id.contentLayout);

@@ -77,7 +77,7 @@ public class Custompage270381 extends SherlockActivity {
 			ActionBarHelper.setTitle(actionBar, R.string.Custompage270381_activity_title);
 		}
 
-        CookieSyncManager.createInstance(Custompage270381.this);
+        CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.setWebChromeClient(new Custompage270381ChromeClient(this, (byte) 0));
@@ -110,7 +110,7 @@ public class Custompage270381 extends SherlockActivity {
 		String navigationPage = "";
 		Intent intent = getIntent();
 		if (intent != null) {
-			navigationPage = (String)intent.getStringExtra("com.norrerix.veryfunnyvideos.appsreview.NAVIGATION_PAGE");
+			navigationPage = intent.getStringExtra("com.norrerix.veryfunnyvideos.appsreview.NAVIGATION_PAGE");
 		}
 
 		if (navigationPage != null && !navigationPage.equals("")) {
@@ -119,7 +119,7 @@ public class Custompage270381 extends SherlockActivity {
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
-			webView.loadUrl(Custompage270381.this.getString(R.string.Custompage270381_webview_content));
+			webView.loadUrl(getString(R.string.Custompage270381_webview_content));
 		}
 
 		final LinearLayout           contentView  = (LinearLayout) findViewById(R.id.contentLayout);

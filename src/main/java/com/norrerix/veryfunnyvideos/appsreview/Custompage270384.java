@@ -124,7 +124,7 @@ public class Custompage270384 extends SherlockActivity {
 	}
 	
 	@Override
-	public boolean onCreateOptionsMenu (com.actionbarsherlock.view.Menu menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 	    inflater.inflate(R.menu.webview_options_menu, menu);
 	    
