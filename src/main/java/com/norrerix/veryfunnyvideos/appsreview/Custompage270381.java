@@ -97,7 +97,7 @@ public class Custompage270381 extends SherlockActivity {
 	    // Indicate that the DOM storage API is to be used.
 	    webView.getSettings().setDomStorageEnabled(true);
 	    
-		if (Build.VERSION.SDK_INT > 7) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) 
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
 		webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);

@@ -80,7 +80,7 @@ public class Custompage270387 extends SherlockActivity {
 
 		webView.getSettings().setDomStorageEnabled(true);
 
-		if  ( Build.VERSION.SDK_INT > 7 )
+		if  ( Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1 )
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
