@@ -211,11 +211,11 @@ public class Custompage270387 extends SherlockActivity {
 	}
 
 	// Calls a no-argument WebView method by name; failures are ignored.
-	private void invokeWebViewMethod(String string) {
+	private void invokeWebViewMethod(String name) {
 		if (webView != null) {
 			try {
-				Method methodPause = WebView.class.getMethod(string);
-				methodPause.invoke(this.webView);
+				Method method = WebView.class.getMethod(name);
+				method.invoke(this.webView);
 			} catch (NoSuchMethodException e) {
 				
 			} catch (IllegalAccessException e) {
