@@ -163,7 +163,7 @@ public class Custompage270387 extends SherlockActivity {
             handled = true;
             break;
         default:
-        	handled = ActionBarHelper.handleMenuItem(this, item) ? true : super.onOptionsItemSelected(item);
+        	handled = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
 		}
         return handled;
 	}
