@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270377ChromeClient extends WebChromeClient {
 	private final Custompage270377 page;
 
-	Custompage270377ChromeClient(Custompage270377 page, byte unused) {
+	Custompage270377ChromeClient(Custompage270377 page) {
 		this.page = page;
 	}
 

@@ -80,7 +80,7 @@ public class Custompage270378 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage270378ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage270378ChromeClient(this));
 
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270378ChromeClient extends WebChromeClient {
 	private final Custompage270378 page;
 
-	Custompage270378ChromeClient(Custompage270378 page, byte unused) {
+	Custompage270378ChromeClient(Custompage270378 page) {
 		this.page = page;
 	}
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270380ChromeClient extends WebChromeClient {
 	private final Custompage270380 page;
 
-	Custompage270380ChromeClient(Custompage270380 page, byte unused) {
+	Custompage270380ChromeClient(Custompage270380 page) {
 		this.page = page;
 	}
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270381ChromeClient extends WebChromeClient {
 	private final Custompage270381 page;
 
-	Custompage270381ChromeClient(Custompage270381 page, byte unused) {
+	Custompage270381ChromeClient(Custompage270381 page) {
 		this.page = page;
 	}
 

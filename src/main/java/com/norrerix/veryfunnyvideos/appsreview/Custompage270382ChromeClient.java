@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270382ChromeClient extends WebChromeClient {
 	private final Custompage270382 page;
 
-	Custompage270382ChromeClient(Custompage270382 page, byte unused) {
+	Custompage270382ChromeClient(Custompage270382 page) {
 		this.page = page;
 	}
 

@@ -67,7 +67,7 @@ public class Custompage270383 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage270383ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage270383ChromeClient(this));
 
 		if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 		

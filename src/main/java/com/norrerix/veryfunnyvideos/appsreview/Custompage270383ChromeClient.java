@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270383ChromeClient extends WebChromeClient {
 	private final Custompage270383 page;
 
-	Custompage270383ChromeClient(Custompage270383 page, byte unused) {
+	Custompage270383ChromeClient(Custompage270383 page) {
 		this.page = page;
 	}
 

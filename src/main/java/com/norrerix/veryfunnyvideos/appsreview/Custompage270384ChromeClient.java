@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270384ChromeClient extends WebChromeClient {
 	private final Custompage270384 page;
 
-	Custompage270384ChromeClient(Custompage270384 page, byte unused) {
+	Custompage270384ChromeClient(Custompage270384 page) {
 		this.page = page;
 	}
 

@@ -67,7 +67,7 @@ public class Custompage270387 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Custompage270387ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage270387ChromeClient(this));
 
 		if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
 		

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class Custompage270387ChromeClient extends WebChromeClient {
 	private final Custompage270387 page;
 
-	Custompage270387ChromeClient(Custompage270387 page, byte unused) {
+	Custompage270387ChromeClient(Custompage270387 page) {
 		this.page = page;
 	}
 

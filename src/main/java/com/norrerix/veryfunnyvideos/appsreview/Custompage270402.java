@@ -92,7 +92,7 @@ public class Custompage270402 extends SherlockActivity {
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient270402(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient270402(this));
 		if (itsGeolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
 		webView.setWebViewClient(new PageWebClient(this));

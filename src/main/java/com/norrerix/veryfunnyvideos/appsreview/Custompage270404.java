@@ -92,7 +92,7 @@ public class Custompage270404 extends SherlockActivity {
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient270404(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient270404(this));
 		if (itsGeolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
 		webView.setWebViewClient(new PageWebClient(this));

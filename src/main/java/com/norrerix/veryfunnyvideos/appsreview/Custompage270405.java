@@ -92,7 +92,7 @@ public class Custompage270405 extends SherlockActivity {
 		}
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new PageChromeClient270405(this, (byte) 0));
+		webView.setWebChromeClient(new PageChromeClient270405(this));
 		if (itsGeolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
 		webView.setWebViewClient(new PageWebClient(this));

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class PageChromeClient270402 extends WebChromeClient {
 	private final Custompage270402 page;
 
-	PageChromeClient270402(Custompage270402 page, byte unused) {
+	PageChromeClient270402(Custompage270402 page) {
 		this.page = page;
 	}
 

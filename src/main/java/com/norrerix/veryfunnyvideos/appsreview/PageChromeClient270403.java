@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class PageChromeClient270403 extends WebChromeClient {
 	private final Custompage270403 page;
 
-	PageChromeClient270403(Custompage270403 page, byte unused) {
+	PageChromeClient270403(Custompage270403 page) {
 		this.page = page;
 	}
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class PageChromeClient270404 extends WebChromeClient {
 	private final Custompage270404 page;
 
-	PageChromeClient270404(Custompage270404 page, byte unused) {
+	PageChromeClient270404(Custompage270404 page) {
 		this.page = page;
 	}
 

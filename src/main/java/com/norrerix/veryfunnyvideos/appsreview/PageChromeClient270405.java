@@ -6,7 +6,7 @@ import android.webkit.WebView;
 class PageChromeClient270405 extends WebChromeClient {
 	private final Custompage270405 page;
 
-	PageChromeClient270405(Custompage270405 page, byte unused) {
+	PageChromeClient270405(Custompage270405 page) {
 		this.page = page;
 	}
 
