@@ -27,7 +27,7 @@ public class Custompage270402 extends SherlockActivity {
 	int itsNavigationMode = -1;
 	private int itsSelectedNavigationIndex = -1;
 	boolean itsDefaultMode = true;
-	boolean itsDefaultProgress = false;
+	boolean itsProgressVisible = false;
 	boolean itsGeolocationEnabled = false;
 	WebView webView;
 	private MenuItem refreshItem;
@@ -159,7 +159,7 @@ public class Custompage270402 extends SherlockActivity {
 		inflater.inflate(R.menu.webview_options_menu, menu);
 		ActionBarHelper.addMenuItems(inflater, menu);
 		refreshItem = menu.findItem(R.id.refresh);
-		if (itsDefaultProgress)
+		if (itsProgressVisible)
 			showProgress();
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -12,8 +12,8 @@ class PageChromeClient270403 extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		page.itsDefaultProgress = progress < 100;
-		if (page.itsDefaultProgress) {
+		page.itsProgressVisible = progress < 100;
+		if (page.itsProgressVisible) {
 			page.showProgress();
 		} else {
 			page.hideProgress();
